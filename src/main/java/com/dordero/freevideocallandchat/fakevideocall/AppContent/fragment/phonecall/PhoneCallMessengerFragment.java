@@ -1,0 +1,90 @@
+package com.dordero.freevideocallandchat.fakevideocall.AppContent.fragment.phonecall;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.CallActivity;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseFragment;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
+import com.dordero.freevideocallandchat.fakevideocall.R;
+
+/**
+ * In-call screen. It shows the caller's name and picture, the picture both large and circular, and
+ * counts call time from view creation. Cancel finishes CallActivity.
+ */
+public class PhoneCallMessengerFragment extends BaseFragment {
+    ImageView mCircleImage;
+    ImageView mImgCancel;
+    ImageView mImgImage;
+    TextView mTvName;
+    Chronometer mChronometerExample;
+    protected View view;
+    public CallActivity mActivity;
+
+    public static PhoneCallMessengerFragment newInstance() {
+        return new PhoneCallMessengerFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public Fake mFake;
+    protected MediaPlayer mPlayer2 = new MediaPlayer();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The host must be a CallActivity, or this cast throws ClassCastException. The Fake
+        // reference is read once, here.
+        mFake = ((CallActivity) getActivity()).mFake;
+        mActivity = (CallActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_phone_call_messenger, container, false);
+        return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A released MediaPlayer cannot be started again, so this fragment's player is unusable
+        // after the first pause.
+        mPlayer2.release();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mTvName = view.findViewById(R.id.name);
+        mChronometerExample = view.findViewById(R.id.time);
+        mImgCancel = view.findViewById(R.id.cancel);
+        mImgImage = view.findViewById(R.id.image);
+        mCircleImage = view.findViewById(R.id.circleImage);
+        Glide.with(mActivity).load(mFake.getUrlImage()).into(mImgImage);
+        // The same URL feeds both the large image and the circular one.
+        Glide.with(mActivity).load(mFake.getUrlImage()).into(mCircleImage);
+        mTvName.setText(mFake.name);
+        mImgCancel.setOnClickListener(mView -> {
+            mActivity.finish();
+        });
+        // The base is "now", so the display starts at 00:00 and counts up, e.g. 75 s later it
+        // reads 01:15.
+        mChronometerExample.setBase(SystemClock.elapsedRealtime());
+        mChronometerExample.start();
+        if (mPlayer2 != null) {
+            mPlayer2.start();
+        }
+    }
+}
