@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.onesignal.OSNotificationOpenResult;
+import com.orm.SugarContext;
 import com.onesignal.OneSignal;
 import com.pesonal.adsdk.AdsApplication;
 
@@ -19,6 +20,7 @@ public class S_MyApplication extends AdsApplication {
     public void onCreate() {
         // Runs the base class's startup before push setup is configured.
         super.onCreate();
+        SugarContext.init(this);
 
         OneSignal.Builder builder = OneSignal.startInit(this);
 
@@ -62,7 +64,7 @@ public class S_MyApplication extends AdsApplication {
             }
         });
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.d(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
     }
 }

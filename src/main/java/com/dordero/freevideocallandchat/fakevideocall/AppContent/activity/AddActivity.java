@@ -19,7 +19,7 @@ import com.dordero.freevideocallandchat.fakevideocall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.OnPreparedListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 /**
  * Form that builds a new Fake contact from a picked image, a name, a phone number and a picked
@@ -78,15 +78,14 @@ public class AddActivity extends BaseActivity {
                 path = mFilePathHelper.getPath(data, this);
             }
 
-            path = path.toLowerCase();
             mFake.urlImage = path;
 
         } else if (i2 == -1 && i == 2) {
 
             String logMessage = "TheNT: REQUEST_TAKE_GALLERY_VIDEO: " + mFake.urlVideo;
 
-            // The player gets the content URI string, while mFake.urlVideo gets the resolved,
-            // lower-cased path.
+            // The player gets the content URI string, while mFake.urlVideo gets the resolved
+            // path.
             setupVideoView(String.valueOf(intent.getData()));
             Uri data = intent.getData();
             FilePathHelper mFilePathHelper = new FilePathHelper();
@@ -100,7 +99,6 @@ public class AddActivity extends BaseActivity {
             } else {
                 path = mFilePathHelper.getPath(data, this);
             }
-            path = path.toLowerCase();
             mFake.urlVideo = path;
         }
     }
@@ -212,17 +210,17 @@ public class AddActivity extends BaseActivity {
 
         String logMessage = "TheNT: setupVideoView: " + videoUrl;
         if (videoView != null) {
-            videoView.j();
+            videoView.reset();
         }
         videoView.setOnPreparedListener(new OnPreparedListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onPrepared() {
-                videoView.n();
+                videoView.start();
                 videoView.setVisibility(View.VISIBLE);
             }
         });
-        videoView.setVideoURI(Uri.parse(videoUrl));
+        videoView.setMedia(Uri.parse(videoUrl));
         videoView.setRepeatMode(0);
     }
 }

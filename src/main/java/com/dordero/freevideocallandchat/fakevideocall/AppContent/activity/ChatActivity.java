@@ -132,7 +132,7 @@ public class ChatActivity extends AppCompatActivity {
                     // Notify the adapter that the sent message and the reply are inserted.
                     msgAdapter.notifyItemRangeInserted(newSize - 1, 2);
                     // move to the newest message
-                    msgRecyclerView.e1(newSize);
+                    msgRecyclerView.scrollToPosition(newSize);
                     // empty the editText view.
                     inputText.setText("");
                 }

@@ -185,11 +185,10 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
 
     private void showView() {
         com.bumptech.glide.Glide.with(this).load(mFake.getUrlImage()).into(mImage);
-        // Name parts are joined with no separator, so "Jisoo BlackPink" is shown as
-        // "JisooBlackPink".
+        // Name parts are joined with a space, so "Jisoo BlackPink" is shown as it was entered.
         String[] nParts = mFake.getName().split(" ");
         StringBuilder end = new StringBuilder();
-        for (int p = 0; p < nParts.length; p++) end.append(nParts[p]);
+        for (int p = 0; p < nParts.length; p++) end.append(p > 0 ? " " : "").append(nParts[p]);
         mName.setText(end);
         String time = mFake.getTime() + "";
         radioAndroid.setChecked(true);

@@ -83,8 +83,9 @@ public class CallBaseFragment extends BaseFragment {
             descriptor.close();
 
             mPlayer2.prepare();
-            // The player is prepared and looping, but this method never starts it.
+            // The player is prepared, set looping and started.
             mPlayer2.setLooping(true);
+            mPlayer2.start();
 
         } catch (Exception e) {
             // Any failure, such as a missing asset, is only printed, and the player stays

@@ -86,7 +86,7 @@ public class CallWechatFragment extends BaseFragment {
         mImgImage = view.findViewById(R.id.image);
         circleImage = (ImageView) view.findViewById(R.id.circleImage);
         String debugText = "CallDebug: Fake:" + mFake.getUrlImage();
-        Glide.with(mActivity).load(mFake.getUrlImage()).z0(0.5f).into(mImgImage);
+        Glide.with(mActivity).load(mFake.getUrlImage()).thumbnail(0.5f).into(mImgImage);
         // The avatar loads the same photo address as the background.
         Glide.with(mActivity).load(mFake.getUrlImage()).into(circleImage);
 

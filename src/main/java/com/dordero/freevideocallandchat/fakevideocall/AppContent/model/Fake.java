@@ -3,12 +3,12 @@ package com.dordero.freevideocallandchat.fakevideocall.AppContent.model;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.up0;
+import com.orm.SugarRecord;
 
 /**
  * Every field is a String or int, so Serializable needs no custom handling here.
  */
-public class Fake extends up0 implements Serializable {
+public class Fake extends SugarRecord implements Serializable {
 
     public String name, urlImage, urlVideo;
     public String sound;
@@ -40,7 +40,7 @@ public class Fake extends up0 implements Serializable {
      * Ignores this instance; only the argument's id picks the record.
      */
     public Fake get(Fake fake) {
-        return up0.findById(Fake.class, fake.getId());
+        return SugarRecord.findById(Fake.class, fake.getId());
     }
 
     public int getCallType() {
@@ -110,7 +110,7 @@ public class Fake extends up0 implements Serializable {
         String idMessage = "TheNT: fake.getId():" + fake.getId();
         String callTypeMessage = "TheNT: fake.getId():" + fake.getCallType();
 
-        Fake fake1 = up0.findById(Fake.class, fake.getId());
+        Fake fake1 = SugarRecord.findById(Fake.class, fake.getId());
         fake1.setTime(fake.getTime());
         fake1.setCallType(fake.getCallType());
         fake1.setName(fake.getName());

@@ -1,5 +1,6 @@
 package com.dordero.freevideocallandchat.fakevideocall.SplashExit.Receiver;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,13 +8,11 @@ import com.dordero.freevideocallandchat.fakevideocall.SplashExit.activities.S_Ex
 import com.dordero.freevideocallandchat.fakevideocall.SplashExit.activities.S_FirstSplashActivity;
 import com.dordero.freevideocallandchat.fakevideocall.SplashExit.activities.S_SecondSplashActivity;
 
-import unnamed.BaseReceiver;
-
 /**
  * Forwards connectivity broadcasts to the screen passed to the constructor. Any other context,
  * including the null left by the no-arg constructor, makes onReceive do nothing.
  */
-public class S_NetworkChangeReceiver extends BaseReceiver {
+public class S_NetworkChangeReceiver extends BroadcastReceiver {
     Context context;
 
     public S_NetworkChangeReceiver() {

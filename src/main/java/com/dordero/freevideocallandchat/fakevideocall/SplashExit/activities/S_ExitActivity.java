@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dordero.freevideocallandchat.fakevideocall.R;
 import com.dordero.freevideocallandchat.fakevideocall.SplashExit.Receiver.S_NetworkChangeReceiver;
 import com.pesonal.adsdk.AdsManager;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 
 import unnamed.AppListAdapter;
 import unnamed.AppShareUtils;
-import unnamed.ImageOptions;
 import unnamed.NetworkUtils;
 
 /**
@@ -146,7 +146,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
 
                                 titleView.setText(appItems.get(i).getName());
                                 rateView.setText(appItems.get(i).getRating());
-                                Glide.with(S_ExitActivity.this).load(appItems.get(i).getIconUrl()).apply(ImageOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                                Glide.with(S_ExitActivity.this).load(appItems.get(i).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
 
                                 break;
                             }
@@ -157,7 +157,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
 
                         titleView.setText(appItems.get(0).getName());
                         rateView.setText(appItems.get(0).getRating());
-                        Glide.with(S_ExitActivity.this).load(appItems.get(0).getIconUrl()).apply(ImageOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                        Glide.with(S_ExitActivity.this).load(appItems.get(0).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                     }
 
                     titleView.setSelected(true);
@@ -278,7 +278,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
 
                                 titleView.setText(appItems.get(i).getName());
                                 rateView.setText(appItems.get(i).getRating());
-                                Glide.with(S_ExitActivity.this).load(appItems.get(i).getIconUrl()).apply(ImageOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                                Glide.with(S_ExitActivity.this).load(appItems.get(i).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
 
                                 break;
                             }
@@ -289,7 +289,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
 
                         titleView.setText(appItems.get(0).getName());
                         rateView.setText(appItems.get(0).getRating());
-                        Glide.with(S_ExitActivity.this).load(appItems.get(0).getIconUrl()).apply(ImageOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                        Glide.with(S_ExitActivity.this).load(appItems.get(0).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                     }
 
                     titleView.setSelected(true);

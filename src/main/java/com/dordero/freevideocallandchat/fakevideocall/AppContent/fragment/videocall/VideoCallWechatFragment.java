@@ -86,7 +86,7 @@ public class VideoCallWechatFragment extends BaseFragment {
         String s = "TheNT: Fake:" + mFake.getUrlImage();
         // Both views load the same URL; only the full-size view's request carries the extra 0.5f
         // option.
-        Glide.with(mActivity).load(mFake.getUrlImage()).z0(0.5f).into(mImgImage);
+        Glide.with(mActivity).load(mFake.getUrlImage()).thumbnail(0.5f).into(mImgImage);
         Glide.with(mActivity).load(mFake.getUrlImage()).into(circleImage);
         mTvName.setText(mFake.name);
         mImgAccept.setOnClickListener(new View.OnClickListener() {
