@@ -1,17 +1,26 @@
 package com.dordero.freevideocallandchat.fakevideocall;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.MainActivity;
+import com.dordero.freevideocallandchat.fakevideocall.SplashExit.activities.S_SecondSplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Starts the app from its launcher entry, as Android's launcher does.
+ * Starts the app from its launcher entry, as Android's launcher does, and follows it from screen
+ * to screen.
  */
 public final class Launcher {
 
@@ -28,6 +37,35 @@ public final class Launcher {
         // that registers for it.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         launch.setClassName(app, entry.activityInfo.name);
-        return Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+        Activity screen = Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+        idle();
+        return screen;
+    }
+
+    /**
+     * Start, get started, start: the contacts screen.
+     */
+    public static ActivityController<MainActivity> toMain() throws ClassNotFoundException {
+        start().findViewById(R.id.iv_getstart).performClick();
+        next(S_SecondSplashActivity.class).get().findViewById(R.id.iv_start).performClick();
+        return next(MainActivity.class);
+    }
+
+    /**
+     * Opens the screen that the app asked for last, which must be the one expected.
+     */
+    public static <T extends Activity> ActivityController<T> next(Class<T> expected) {
+        Intent intent = nextIntent();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    public static Intent nextIntent() {
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
