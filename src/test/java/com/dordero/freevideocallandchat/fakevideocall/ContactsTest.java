@@ -57,11 +57,7 @@ public class ContactsTest {
         ((EditText) add.findViewById(R.id.phone)).setText("0123456789");
         add.findViewById(R.id.imgSave).performClick();
         assertEquals("Saving...", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 500 && !add.isFinishing(); i++) {
-            Thread.sleep(10);
-            Launcher.idle();
-        }
-        assertTrue(add.isFinishing());
+        Launcher.waitFor(add::isFinishing);
 
         Fake saved = Fake.getAll().get(0);
         assertEquals(picture.getAbsolutePath(), saved.getUrlImage());
@@ -69,8 +65,7 @@ public class ContactsTest {
         assertEquals("0123456789", saved.getPhoneNumber());
         main.pause().resume();
         RecyclerView list = main.get().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 480);
+        Launcher.idle();
         assertEquals("Jisoo Kim", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 

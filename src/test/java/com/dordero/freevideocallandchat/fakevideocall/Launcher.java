@@ -1,6 +1,7 @@
 package com.dordero.freevideocallandchat.fakevideocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,13 @@ import android.os.Looper;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.MainActivity;
 import com.dordero.freevideocallandchat.fakevideocall.SplashExit.activities.S_SecondSplashActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app from its launcher entry, as Android's launcher does, and follows it from screen
@@ -37,9 +41,7 @@ public final class Launcher {
         // that registers for it.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         launch.setClassName(app, entry.activityInfo.name);
-        Activity screen = Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
-        idle();
-        return screen;
+        return open(Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launch)).get();
     }
 
     /**
@@ -57,12 +59,39 @@ public final class Launcher {
     public static <T extends Activity> ActivityController<T> next(Class<T> expected) {
         Intent intent = nextIntent();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
+        return open(Robolectric.buildActivity(expected, intent));
+    }
+
+    public static <T extends Activity> ActivityController<T> open(ActivityController<T> screen) {
+        screen.setup();
+        idle();
+        return screen;
+    }
+
+    /**
+     * Shows the screen's window, as the window manager does on a device (Robolectric leaves it
+     * hidden, so that views that run only while shown, such as a Chronometer, stay still).
+     */
+    public static void show(Activity screen) {
+        ReflectionHelpers.callInstanceMethod(screen.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        idle();
     }
 
     public static Intent nextIntent() {
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Lets background work (a save, a load) finish and its results reach the screen.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static void idle() {

@@ -118,7 +118,7 @@ public class SplashExitTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
         assertTrue(exit.isFinishing());
         assertEquals(S_ThankyouActivity.class.getName(), intent.getComponent().getClassName());
-        S_ThankyouActivity thanks = Robolectric.buildActivity(S_ThankyouActivity.class, intent).setup().get();
+        S_ThankyouActivity thanks = Launcher.open(Robolectric.buildActivity(S_ThankyouActivity.class, intent)).get();
         assertTrue(!thanks.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(thanks.isFinishing());
