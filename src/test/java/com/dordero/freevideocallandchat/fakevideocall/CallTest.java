@@ -65,7 +65,7 @@ public class CallTest {
 
     @Test
     public void voiceCallRingsAfterTheDelayInTheChosenStyleAndAcceptStartsTheCall() throws Exception {
-        DetailsActivity details = openDetails();
+        DetailsActivity details = Launcher.toDetails();
         details.findViewById(R.id.radioLine).performClick();
         ((CircularSeekBar) details.findViewById(R.id.seekbar)).setProgress(3);
         assertEquals(" 3", ((TextView) details.findViewById(R.id.delayTime)).getText().toString());
@@ -96,7 +96,7 @@ public class CallTest {
 
     @Test
     public void videoCallAcceptPlaysTheContactsVideo() throws Exception {
-        DetailsActivity details = openDetails();
+        DetailsActivity details = Launcher.toDetails();
         details.findViewById(R.id.wechat).performClick();
         assertEquals(255, ((ImageView) details.findViewById(R.id.wechat)).getImageAlpha());
         assertEquals(100, ((ImageView) details.findViewById(R.id.call)).getImageAlpha());
@@ -119,7 +119,7 @@ public class CallTest {
 
     @Test
     public void offlineTheCallButtonsScheduleNothing() throws Exception {
-        DetailsActivity details = openDetails();
+        DetailsActivity details = Launcher.toDetails();
         shadowOf((ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
@@ -194,19 +194,6 @@ public class CallTest {
         MediaPlayer player() {
             return mPlayer2;
         }
-    }
-
-    /** A saved contact, reached from the start through the contact list. */
-    private static DetailsActivity openDetails() throws Exception {
-        new Fake("Jisoo Kim", PICTURE, "/sdcard/Clip.mp4", 2, 0, "0123456789", null).save();
-        RecyclerView list = Launcher.toMain().get().findViewById(R.id.recyclerView);
-        Launcher.idle();
-        list.getChildAt(0).performClick();
-        DetailsActivity details = Launcher.next(DetailsActivity.class).get();
-        TextView name = details.findViewById(R.id.name);
-        Launcher.waitFor(() -> name.getText().length() > 0);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return details;
     }
 
     private static CallActivity call(int type, boolean video) {

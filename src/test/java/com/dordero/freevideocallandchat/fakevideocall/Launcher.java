@@ -10,17 +10,22 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.DetailsActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.MainActivity;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
 import com.dordero.freevideocallandchat.fakevideocall.SplashExit.activities.S_SecondSplashActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app from its launcher entry, as Android's launcher does, and follows it from screen
@@ -51,6 +56,21 @@ public final class Launcher {
         start().findViewById(R.id.iv_getstart).performClick();
         next(S_SecondSplashActivity.class).get().findViewById(R.id.iv_start).performClick();
         return next(MainActivity.class);
+    }
+
+    /**
+     * A saved contact, reached from the start through the contact list.
+     */
+    public static DetailsActivity toDetails() throws Exception {
+        new Fake("Jisoo Kim", "file:///android_asset/image/Jisoo.png", "/sdcard/Clip.mp4", 2, 0, "0123456789", null).save();
+        RecyclerView list = toMain().get().findViewById(R.id.recyclerView);
+        idle();
+        list.getChildAt(0).performClick();
+        DetailsActivity details = next(DetailsActivity.class).get();
+        TextView name = details.findViewById(R.id.name);
+        waitFor(() -> name.getText().length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return details;
     }
 
     /**
