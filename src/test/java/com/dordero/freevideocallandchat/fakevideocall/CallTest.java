@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +113,7 @@ public class CallTest {
         WechatVideoCallActivity video = Launcher.next(WechatVideoCallActivity.class).get();
         assertEquals("Jisoo Kim", ((TextView) video.findViewById(R.id.name)).getText().toString());
         VideoView player = video.findViewById(R.id.video_view);
-        assertEquals(Uri("/sdcard/Clip.mp4"), player.getMediaItem().getUri());
+        assertEquals(Uri.parse("/sdcard/Clip.mp4"), player.getMediaItem().getUri());
         video.findViewById(R.id.cancel).performClick();
         assertTrue(video.isFinishing());
     }
@@ -215,9 +216,5 @@ public class CallTest {
         Field field = fragment.getClass().getDeclaredField("mPlayer2");
         field.setAccessible(true);
         return (MediaPlayer) field.get(fragment);
-    }
-
-    private static android.net.Uri Uri(String path) {
-        return android.net.Uri.parse(path);
     }
 }

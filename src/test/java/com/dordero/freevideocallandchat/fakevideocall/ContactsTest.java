@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.AddActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.FilePathHelper;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.MainActivity;
@@ -53,6 +54,7 @@ public class ContactsTest {
 
         pick(add, R.id.image, Uri.fromFile(picture));
         pick(add, R.id.addVideo, Uri.fromFile(video));
+        assertEquals(Uri.fromFile(video), ((VideoView) add.findViewById(R.id.video_view)).getMediaItem().getUri());
         ((EditText) add.findViewById(R.id.name)).setText("Jisoo Kim");
         ((EditText) add.findViewById(R.id.phone)).setText("0123456789");
         add.findViewById(R.id.imgSave).performClick();
