@@ -47,28 +47,38 @@ public class ContactsTest {
     @Test
     public void addAContactFromTheMainScreen() throws Exception {
         ActivityController<MainActivity> main = Launcher.toMain();
-        main.get().findViewById(R.id.add).performClick();
-        AddActivity add = Launcher.next(AddActivity.class).get();
         File picture = file("DCIM/Camera/Me.PNG", "picture");
         File video = file("DCIM/Camera/Clip.MP4", "video");
-
-        pick(add, R.id.image, Uri.fromFile(picture));
-        pick(add, R.id.addVideo, Uri.fromFile(video));
-        assertEquals(Uri.fromFile(video), ((VideoView) add.findViewById(R.id.video_view)).getMediaItem().getUri());
-        ((EditText) add.findViewById(R.id.name)).setText("Jisoo Kim");
-        ((EditText) add.findViewById(R.id.phone)).setText("0123456789");
-        add.findViewById(R.id.imgSave).performClick();
-        assertEquals("Saving...", ShadowToast.getTextOfLatestToast());
-        Launcher.waitFor(add::isFinishing);
+        add(main.get(), "Jisoo Kim", picture, video);
 
         Fake saved = Fake.getAll().get(0);
         assertEquals(picture.getAbsolutePath(), saved.getUrlImage());
         assertEquals(video.getAbsolutePath(), saved.getUrlVideo());
         assertEquals("0123456789", saved.getPhoneNumber());
+        add(main.get(), "Lisa Park", file("DCIM/Lisa.png", "picture"), file("DCIM/Lisa.mp4", "video"));
+
         main.pause().resume();
         RecyclerView list = main.get().findViewById(R.id.recyclerView);
         Launcher.idle();
+        assertEquals(2, list.getChildCount());
         assertEquals("Jisoo Kim", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Lisa Park", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+    }
+
+    /** Adds a contact through the add screen, which the system then destroys once finished. */
+    private static void add(MainActivity main, String name, File picture, File video) throws Exception {
+        main.findViewById(R.id.add).performClick();
+        ActivityController<AddActivity> screen = Launcher.next(AddActivity.class);
+        AddActivity add = screen.get();
+        pick(add, R.id.image, Uri.fromFile(picture));
+        pick(add, R.id.addVideo, Uri.fromFile(video));
+        assertEquals(Uri.fromFile(video), ((VideoView) add.findViewById(R.id.video_view)).getMediaItem().getUri());
+        ((EditText) add.findViewById(R.id.name)).setText(name);
+        ((EditText) add.findViewById(R.id.phone)).setText("0123456789");
+        add.findViewById(R.id.imgSave).performClick();
+        assertEquals("Saving...", ShadowToast.getTextOfLatestToast());
+        Launcher.waitFor(add::isFinishing);
+        screen.pause().stop().destroy();
     }
 
     @Test
