@@ -2,12 +2,15 @@ package com.dordero.freevideocallandchat.fakevideocall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -21,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.CallActivity;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.ChatActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.DetailsActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.video.AndroidVideoCallActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.video.LineVideoCallActivity;
@@ -52,10 +56,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
@@ -137,6 +146,43 @@ public class CallTest {
         Launcher.waitFor(() -> name.getText().length() > 0);
         assertEquals("Jisoo BlackPink", name.getText().toString());
         assertTrue(((RadioButton) details.findViewById(R.id.radioAndroid)).isChecked());
+    }
+
+    @Test
+    public void theChosenStyleIsKeptWhenTappedEarlyAndAfterTheChat() throws Exception {
+        Launcher.start();
+        List<Runnable> load = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(load::add);
+        ActivityController<DetailsActivity> screen = Launcher.open(Robolectric.buildActivity(DetailsActivity.class));
+        DetailsActivity details = screen.get();
+        details.findViewById(R.id.messenger).performClick();
+        load.forEach(Runnable::run);
+        Launcher.idle();
+        details.findViewById(R.id.phone).performClick();
+        assertEquals(1, Launcher.next(CallActivity.class).get().mFake.getCallType());
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        details.findViewById(R.id.radioWechat).performClick();
+        details.findViewById(R.id.chat).performClick();
+        Launcher.next(ChatActivity.class);
+        screen.pause().stop().restart().start().resume();
+        Launcher.idle();
+        details.findViewById(R.id.phone).performClick();
+        assertEquals(3, Launcher.next(CallActivity.class).get().mFake.getCallType());
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedForOnceMore() throws Exception {
+        Launcher.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        DetailsActivity details = Launcher.open(Robolectric.buildActivity(DetailsActivity.class)).get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest again = shadowOf(details).getLastRequestedPermission();
+        assertNotSame(asked, again);
+
+        details.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(again, shadowOf(details).getLastRequestedPermission());
     }
 
     @Test

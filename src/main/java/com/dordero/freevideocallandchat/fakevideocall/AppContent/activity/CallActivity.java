@@ -109,10 +109,11 @@ public class CallActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "Please Check Internet Connection", 0).show();
                 }
             // This is reached for call types outside 0–4, or whenever the device is offline. For
-            // example, type 2 offline shows the toast for cases 2, 3 and 4 and then returns here
+            // example, type 2 offline shows the toast for cases 2, 3 and 4 and then closes here
             // without adding any fragment.
             default:
                 AlarmManagerManager.getInstance().cancelAlarm(this);
+                finish();
                 return;
         }
 

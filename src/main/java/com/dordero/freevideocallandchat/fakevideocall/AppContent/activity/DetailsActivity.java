@@ -84,12 +84,8 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-            }
-
-            @Override
-            public Void doInBackground(Void... voids) {
-                // This assignment finishes before onPostExecute, so the listeners wired there
-                // always see a non-null mFake.
+                // This assignment runs on the main thread within execute, so every listener,
+                // including the style icons wired in onCreate, sees a non-null mFake.
                 mFake = (Fake) getIntent().getSerializableExtra(KEY_FAKE);
                 // With no extra in the intent, a default Fake is used, so the screen always has
                 // something to show.
@@ -100,15 +96,18 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                             0,
                             2, "212681721", "http://media.example/assets/images/QFakeVideoCall/yoona.mp3");
                 }
+            }
+
+            @Override
+            public Void doInBackground(Void... voids) {
                 return null;
             }
 
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                // showView runs before the radio listeners are attached. On the first start, its
-                // setChecked(true) therefore does not reach onCheckedChanged. On later starts the
-                // listeners are already attached and it can.
+                // showView runs before the radio listeners are attached, so its setChecked(true)
+                // does not reach onCheckedChanged.
                 showView();
 
                 mPhone.setOnClickListener(new View.OnClickListener() {
@@ -380,19 +379,19 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For code 1, each permission still denied is requested again on its own under the same
-        // code, so its result comes back here too.
+        // For code 1, each permission still denied is requested once more on its own under code
+        // 2, which is not handled here, so a second denial is not asked again.
         switch (requestCode) {
             case 1:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{
-                            Manifest.permission.CAMERA}, 1);
+                            Manifest.permission.CAMERA}, 2);
                 }
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
-                            1);
+                            2);
                 }
         }
     }
@@ -437,8 +436,8 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void onStart() {
         super.onStart();
-        // loadData runs on every start, not only the first. Each return to this screen reassigns
-        // mFake from the intent and runs showView again, which re-checks radioAndroid.
-        loadData();
+        // loadData runs on the first start only, so a return to this screen keeps mFake and the
+        // chosen call style.
+        if (mFake == null) loadData();
     }
 }

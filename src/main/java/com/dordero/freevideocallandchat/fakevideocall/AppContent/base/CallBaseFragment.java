@@ -54,6 +54,7 @@ public class CallBaseFragment extends BaseFragment {
         super.onDestroyView();
         if (mPlayer2 != null) {
             mPlayer2.release();
+            mPlayer2 = null;
         }
     }
 
@@ -69,9 +70,11 @@ public class CallBaseFragment extends BaseFragment {
 
     public void playBeep() {
         try {
-            // A player that is still playing is swapped for a fresh idle one before the new source
-            // is set.
-            if (mPlayer2.isPlaying()) {
+            // A player released with the last view, or still playing, is swapped for a fresh idle
+            // one before the new source is set.
+            if (mPlayer2 == null) {
+                mPlayer2 = new MediaPlayer();
+            } else if (mPlayer2.isPlaying()) {
 
                 mPlayer2.stop();
                 mPlayer2.release();

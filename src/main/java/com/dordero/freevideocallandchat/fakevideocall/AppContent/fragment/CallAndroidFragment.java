@@ -110,6 +110,7 @@ public class CallAndroidFragment extends BaseFragment {
             }
         });
         // create returns an already prepared player, so start can follow straight away.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_hangouts);
         mPlayer2.setLooping(true);
         mPlayer2.start();

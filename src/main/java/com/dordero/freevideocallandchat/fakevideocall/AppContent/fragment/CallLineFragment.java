@@ -109,6 +109,7 @@ public class CallLineFragment extends BaseFragment {
         });
 
         // The player from create is prepared, so it can start at once. It loops until release.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_line);
         mPlayer2.setLooping(true);
         mPlayer2.start();

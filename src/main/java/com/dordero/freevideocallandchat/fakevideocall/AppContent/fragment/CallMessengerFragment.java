@@ -121,6 +121,7 @@ public class CallMessengerFragment extends BaseFragment {
         });
         // A prepared player comes from create. It loops until it is released in onPause or
         // onDestroyView.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_messenger);
         mPlayer2.setLooping(true);
         mPlayer2.start();

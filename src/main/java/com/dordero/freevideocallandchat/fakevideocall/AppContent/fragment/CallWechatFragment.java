@@ -115,6 +115,7 @@ public class CallWechatFragment extends BaseFragment {
             }
         });
         // create hands back a prepared player, so looping and start can follow directly.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_wechat);
         mPlayer2.setLooping(true);
         mPlayer2.start();

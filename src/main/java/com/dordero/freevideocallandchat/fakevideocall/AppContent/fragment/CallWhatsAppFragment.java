@@ -102,7 +102,8 @@ public class CallWhatsAppFragment extends BaseFragment {
             mActivity.finish();
         });
         // MediaPlayer.create returns an already prepared player, so start can follow directly. It
-        // replaces the player built at field initialisation.
+        // replaces the player built at field initialisation, which is released first.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_whatsapp);
         mPlayer2.setLooping(true); // Set looping
         mPlayer2.start();

@@ -105,6 +105,7 @@ public class VideoCallAndroidFragment extends BaseFragment {
                 mActivity.finish();
             }
         });
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_hangouts);
         mPlayer2.setLooping(true);
         mPlayer2.start();

@@ -104,7 +104,8 @@ public class VideoCallLineFragment extends BaseFragment {
             }
         });
         // The player is created last, after the listeners, and replaces the unprepared one from
-        // the field initializer.
+        // the field initializer, which is released first.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_line);
         mPlayer2.setLooping(true);
         mPlayer2.start();

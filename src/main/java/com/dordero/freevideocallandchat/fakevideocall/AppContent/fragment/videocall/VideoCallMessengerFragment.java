@@ -101,8 +101,9 @@ public class VideoCallMessengerFragment extends BaseFragment {
                 mActivity.finish();
             }
         });
-        // Replaces the placeholder player from the field initializer; the ringtone starts only
-        // after the view and listeners are set up.
+        // Releases and replaces the placeholder player from the field initializer; the ringtone
+        // starts only after the view and listeners are set up.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_messenger);
         mPlayer2.setLooping(true);
         mPlayer2.start();

@@ -110,6 +110,7 @@ public class VideoCallWechatFragment extends BaseFragment {
                 mActivity.finish();
             }
         });
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_wechat);
         mPlayer2.setLooping(true);
         mPlayer2.start();

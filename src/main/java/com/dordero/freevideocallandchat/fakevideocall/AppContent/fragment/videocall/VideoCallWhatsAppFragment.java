@@ -109,6 +109,7 @@ public class VideoCallWhatsAppFragment extends BaseFragment {
         });
         // Created only here, after the listeners; onPause releases it, and only a new
         // onViewCreated makes another.
+        mPlayer2.release();
         mPlayer2 = MediaPlayer.create(mActivity, R.raw.call_whatsapp);
         mPlayer2.setLooping(true);
         mPlayer2.start();
