@@ -77,7 +77,7 @@ public class ChatPushTest {
         assertEquals(S_FirstSplashActivity.class.getName(), Launcher.nextIntent().getComponent().getClassName());
 
         OneSignal.notificationOpened(new OSNotificationOpenResult(null));
-        assertNull(Launcher.nextIntent());
+        assertEquals(S_FirstSplashActivity.class.getName(), Launcher.nextIntent().getComponent().getClassName());
     }
 
     @Test

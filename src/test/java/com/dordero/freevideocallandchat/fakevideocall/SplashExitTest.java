@@ -154,6 +154,11 @@ public class SplashExitTest {
         assertEquals("Install Now", button.getText().toString());
         button.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.store", Launcher.nextIntent().getDataString());
+
+        AdsManager.EXIT_APPS.remove(1);
+        exit.setNetworkdetail();
+        assertEquals("Open Now", exitDialogButton(exit).getText().toString());
+        assertEquals("Installed", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static TextView exitDialogButton(S_ExitActivity exit) {

@@ -29,13 +29,13 @@ public class S_MyApplication extends AdsApplication {
             public void notificationOpened(OSNotificationOpenResult result) {
                 try {
 
-                    // If additionalData is null, String.valueOf gives "null", which is not a JSON
-                    // object. JSONObject then throws, and the outer catch drops the tap silently.
-                    JSONObject jobj = new JSONObject(String.valueOf(result.notification.payload.additionalData));
+                    // Without additionalData an empty object is read, so the app opens.
+                    JSONObject data = result.notification.payload.additionalData;
+                    JSONObject jobj = new JSONObject(data == null ? "{}" : String.valueOf(data));
 
-                    // getString throws when "external_link" is absent, so nothing opens. The
-                    // launch-intent branch is reached only for an empty value.
-                    String stringExtra = jobj.getString("external_link");
+                    // optString gives "" when "external_link" is absent, so the launch-intent
+                    // branch is reached for an absent or empty value.
+                    String stringExtra = jobj.optString("external_link");
 
                     if (stringExtra != null && !stringExtra.equals("")) {
 

@@ -50,8 +50,8 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
     private AppListAdapter appAdapter;
     private S_NetworkChangeReceiver networkReceiver;
     /**
-     * Index into appItems of the app featured in the dialog. It keeps its previous value
-     * (initially 0) when every listed app is installed.
+     * Index into appItems of the app featured in the dialog. A new dialog features the first app
+     * when every listed app is installed; a showing dialog keeps its app on resume.
      */
     int selectedIndex = 0;
     private LinearLayout noInternetLayout;
@@ -138,8 +138,11 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                     // show the first app of the list that is not installed yet
                     if (AppShareUtils.isInstalled(S_ExitActivity.this, appItems.get(0).getPackageName())) {
                         // Starts at 1 because index 0 was just found installed. If all apps are
-                        // installed, selectedIndex keeps its previous value and the views keep
-                        // their layout defaults.
+                        // installed, the first one stays selected and shown.
+                        selectedIndex = 0;
+                        titleView.setText(appItems.get(0).getName());
+                        rateView.setText(appItems.get(0).getRating());
+                        Glide.with(S_ExitActivity.this).load(appItems.get(0).getIconUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                         for (int i = 1; i < appItems.size(); i++) {
                             if (!AppShareUtils.isInstalled(S_ExitActivity.this, appItems.get(i).getPackageName())) {
                                 selectedIndex = i;
@@ -226,6 +229,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                         // screen cannot return here.
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
+                        exitDialog.dismiss();
                         finish();
                     }
                 });
