@@ -82,8 +82,6 @@ public class AddActivity extends BaseActivity {
 
         } else if (i2 == -1 && i == 2) {
 
-            String logMessage = "TheNT: REQUEST_TAKE_GALLERY_VIDEO: " + mFake.urlVideo;
-
             // The player gets the content URI string, while mFake.urlVideo gets the resolved
             // path.
             setupVideoView(String.valueOf(intent.getData()));
@@ -208,7 +206,6 @@ public class AddActivity extends BaseActivity {
      */
     private void setupVideoView(String videoUrl) {
 
-        String logMessage = "TheNT: setupVideoView: " + videoUrl;
         if (videoView != null) {
             videoView.reset();
         }

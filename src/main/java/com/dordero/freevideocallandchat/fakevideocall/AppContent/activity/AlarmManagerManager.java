@@ -66,7 +66,6 @@ public class AlarmManagerManager {
     }
 
     public void setAlarm(Context context, boolean isCallVideo, Fake fake) {
-        String logMessage = "TheNT: setCallType: " + fake.getCallType();
         // Only one call is ever pending; any earlier one is cancelled first.
         cancelAlarm(context);
         this.mFake = fake;

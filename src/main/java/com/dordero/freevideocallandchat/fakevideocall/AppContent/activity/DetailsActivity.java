@@ -173,12 +173,7 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
      * The seek bar value at click time becomes the Fake's time before the alarm is set.
      */
     private void showCall(boolean isVideo) {
-        int i = 0;
-        try {
-            i = seekProgress;
-        } catch (Exception e) {
-        }
-        mFake.setTime(i);
+        mFake.setTime(seekProgress);
         AlarmManagerManager.getInstance().setAlarm(DetailsActivity.this, isVideo, mFake);
     }
 
@@ -189,7 +184,6 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
         StringBuilder end = new StringBuilder();
         for (int p = 0; p < nParts.length; p++) end.append(p > 0 ? " " : "").append(nParts[p]);
         mName.setText(end);
-        String time = mFake.getTime() + "";
         radioAndroid.setChecked(true);
     }
 
@@ -253,7 +247,6 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                     mFake.setCallType(3);
                     break;
             }
-            String message = "TheNT: setCallType: " + mFake.getCallType();
         }
     }
 
@@ -294,7 +287,6 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                 line.setAlpha(100);
                 wechat.setAlpha(100);
                 wp.setAlpha(100);
-                String message = "TheNT: setCallType: " + mFake.getCallType();
                 mFake.setCallType(0);
             }
         });
@@ -306,7 +298,6 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                 line.setAlpha(100);
                 wechat.setAlpha(100);
                 wp.setAlpha(100);
-                String message = "TheNT: setCallType: " + mFake.getCallType();
                 mFake.setCallType(1);
             }
         });
@@ -318,7 +309,6 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                 line.setAlpha(255);
                 wechat.setAlpha(100);
                 wp.setAlpha(100);
-                String message = "TheNT: setCallType: " + mFake.getCallType();
                 mFake.setCallType(2);
             }
         });
@@ -330,7 +320,6 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                 line.setAlpha(100);
                 wechat.setAlpha(255);
                 wp.setAlpha(100);
-                String message = "TheNT: setCallType: " + mFake.getCallType();
                 mFake.setCallType(3);
             }
         });
@@ -342,7 +331,6 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                 line.setAlpha(100);
                 wechat.setAlpha(100);
                 wp.setAlpha(255);
-                String message = "TheNT: setCallType: " + mFake.getCallType();
                 mFake.setCallType(4);
             }
         });

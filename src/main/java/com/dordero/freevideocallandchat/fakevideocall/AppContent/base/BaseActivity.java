@@ -6,7 +6,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.MainActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.SharedPrefsUtils;
 
 /**
@@ -46,10 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         setContentView(getLayoutId());
         // A stored counter, bumped on every creation of any subclass, including recreation after
-        // rotation. For example, a stored 5 becomes 6, and 6 % 3 gives 0.
-        int count = SharedPrefsUtils.getIntegerPreference(this, "KEY_DISPLAY_AD", 0) + 1;
-        SharedPrefsUtils.setIntegerPreference(this, "KEY_DISPLAY_AD", count);
-        int adTurn = count % 3;
-        boolean isMain = this instanceof MainActivity;
+        // rotation. For example, a stored 5 becomes 6.
+        int count = SharedPrefsUtils.getIntegerPreference(this, SharedPrefsUtils.KEY_DISPLAY_AD, 0) + 1;
+        SharedPrefsUtils.setIntegerPreference(this, SharedPrefsUtils.KEY_DISPLAY_AD, count);
     }
 }

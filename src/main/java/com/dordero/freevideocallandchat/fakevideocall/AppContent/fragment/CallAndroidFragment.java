@@ -84,7 +84,6 @@ public class CallAndroidFragment extends BaseFragment {
         mImgAccept = view.findViewById(R.id.imgAccept);
         mImgReject = view.findViewById(R.id.imgReject);
         mImgImage = view.findViewById(R.id.image);
-        String debugText = "CallDebug: Fake:" + mFake.getUrlImage();
         Glide.with(mActivity).load(mFake.getUrlImage()).into(mImgImage);
         mTvName.setText(mFake.name);
         mImgAccept.setOnClickListener(new View.OnClickListener() {

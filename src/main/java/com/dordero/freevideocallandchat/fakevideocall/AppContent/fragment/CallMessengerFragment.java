@@ -88,7 +88,6 @@ public class CallMessengerFragment extends BaseFragment {
         mImgReject = view.findViewById(R.id.imgReject);
         mImgImage = view.findViewById(R.id.image);
         circleImage = view.findViewById(R.id.circleImage);
-        String debugText = "CallDebug: Fake:" + mFake.getUrlImage();
         Glide.with(mActivity).load(mFake.getUrlImage()).into(mImgImage);
         // The same photo address feeds both the background image and the round avatar.
         Glide.with(mActivity).load(mFake.getUrlImage()).into(circleImage);

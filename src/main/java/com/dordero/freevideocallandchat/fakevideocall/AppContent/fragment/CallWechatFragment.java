@@ -85,7 +85,6 @@ public class CallWechatFragment extends BaseFragment {
         mImgReject = view.findViewById(R.id.imgReject);
         mImgImage = view.findViewById(R.id.image);
         circleImage = (ImageView) view.findViewById(R.id.circleImage);
-        String debugText = "CallDebug: Fake:" + mFake.getUrlImage();
         Glide.with(mActivity).load(mFake.getUrlImage()).thumbnail(0.5f).into(mImgImage);
         // The avatar loads the same photo address as the background.
         Glide.with(mActivity).load(mFake.getUrlImage()).into(circleImage);

@@ -83,7 +83,6 @@ public class CallWhatsAppFragment extends BaseFragment {
         mImgReject = view.findViewById(R.id.imgReject);
         mImgImage = view.findViewById(R.id.image);
         iconFull = view.findViewById(R.id.iconFull);
-        String logMessage = "DevTag: Fake:" + mFake.getUrlImage();
         // The same image URL fills both the large picture and iconFull.
         Glide.with(mActivity).load(mFake.getUrlImage()).into(mImgImage);
         Glide.with(mActivity).load(mFake.getUrlImage()).into(iconFull);

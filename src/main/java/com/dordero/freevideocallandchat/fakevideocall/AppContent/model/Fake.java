@@ -107,9 +107,6 @@ public class Fake extends SugarRecord implements Serializable {
      * this instance untouched.
      */
     public void update(Fake fake) {
-        String idMessage = "TheNT: fake.getId():" + fake.getId();
-        String callTypeMessage = "TheNT: fake.getId():" + fake.getCallType();
-
         Fake fake1 = SugarRecord.findById(Fake.class, fake.getId());
         fake1.setTime(fake.getTime());
         fake1.setCallType(fake.getCallType());

@@ -72,7 +72,6 @@ public class PhoneCallWechatFragment extends BaseFragment {
         mImgCancel = view.findViewById(R.id.cancel);
         mImgImage = view.findViewById(R.id.image);
         mCircleImage = view.findViewById(R.id.circleImage);
-        String logMessage = "DevTag: Fake:" + mFake.getUrlImage();
         Glide.with(mActivity).load(mFake.getUrlImage()).thumbnail(0.5f).into(mImgImage);
         // The same URL feeds the circular image as well as the large one above.
         Glide.with(mActivity).load(mFake.getUrlImage()).into(mCircleImage);

@@ -83,7 +83,6 @@ public class VideoCallWechatFragment extends BaseFragment {
         mImgReject = view.findViewById(R.id.imgReject);
         mImgImage = view.findViewById(R.id.image);
         circleImage = view.findViewById(R.id.circleImage);
-        String s = "TheNT: Fake:" + mFake.getUrlImage();
         // Both views load the same URL; only the full-size view's request carries the extra 0.5f
         // option.
         Glide.with(mActivity).load(mFake.getUrlImage()).thumbnail(0.5f).into(mImgImage);
