@@ -1,6 +1,5 @@
 package com.dordero.freevideocallandchat.fakevideocall.AppContent.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +15,8 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
 import com.dordero.freevideocallandchat.fakevideocall.R;
+
+import androidx.media3.common.Player;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,9 +57,9 @@ public class AddActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
             // The preview loads the content URI directly. Only the resolved file path below is
             // stored in mFake.
             Glide.with(this).load(intent.getData()).into(this.mImage);
@@ -68,7 +69,7 @@ public class AddActivity extends BaseActivity {
             String path;
             // On API 19 and later getPathnew is tried first, and getFilePathFromURI is used only
             // when it returns null. Older versions use getPath.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (mFilePathHelper.getPathnew(data, this) != null) {
                     path = mFilePathHelper.getPathnew(data, this);
                 } else {
@@ -80,7 +81,7 @@ public class AddActivity extends BaseActivity {
 
             mFake.urlImage = path;
 
-        } else if (i2 == -1 && i == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == REQUEST_TAKE_GALLERY_VIDEO) {
 
             // The player gets the content URI string, while mFake.urlVideo gets the resolved
             // path.
@@ -88,7 +89,7 @@ public class AddActivity extends BaseActivity {
             Uri data = intent.getData();
             FilePathHelper mFilePathHelper = new FilePathHelper();
             String path;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (mFilePathHelper.getPathnew(data, this) != null) {
                     path = mFilePathHelper.getPathnew(data, this);
                 } else {
@@ -119,36 +120,34 @@ public class AddActivity extends BaseActivity {
 
         imgSave.setOnClickListener(new View.OnClickListener() {
 
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
 
                 // Checks run in this order: image, name, phone, phone format, then video. The
-                // first one that fails shows a toast and abandons the save. The literal 0 is the
-                // short toast length, hence the WrongConstant suppression.
+                // first one that fails shows a toast and abandons the save.
                 if (TextUtils.isEmpty(mFake.urlImage)) {
-                    Toast.makeText(AddActivity.this, "Add image please!", 0).show();
+                    Toast.makeText(AddActivity.this, "Add image please!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.isEmpty(edtName.getText())) {
-                    Toast.makeText(AddActivity.this, "Please enter name!", 0).show();
+                    Toast.makeText(AddActivity.this, "Please enter name!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.isEmpty(edtPhone.getText())) {
-                    Toast.makeText(AddActivity.this, "Please enter number!", 0).show();
+                    Toast.makeText(AddActivity.this, "Please enter number!", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!edtPhone.getText().toString().matches(MobilePattern)
                         && edtPhone.getText().toString().length() >= 15) {
-                    Toast.makeText(getApplicationContext(), "Please enter valid phone number", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please enter valid phone number", Toast.LENGTH_SHORT).show();
 
                     return;
                 }  else {
                     if (TextUtils.isEmpty(mFake.urlVideo)) {
-                        Toast.makeText(AddActivity.this, "Add video please!", 0).show();
+                        Toast.makeText(AddActivity.this, "Add video please!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 mFake.setName(!TextUtils.isEmpty(edtName.getText().toString()) ? edtName.getText().toString() : "Unknown");
                 mFake.setPhoneNumber(!TextUtils.isEmpty(edtPhone.getText().toString()) ? edtPhone.getText().toString() : "130246");
-                Toast.makeText(AddActivity.this, "Saving...", 0).show();
+                Toast.makeText(AddActivity.this, "Saving...", Toast.LENGTH_SHORT).show();
 
 
                 // finish() is posted back to the UI thread after save() returns, so the screen
@@ -175,9 +174,8 @@ public class AddActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
-                // Request code 1 must match the image branch in onActivityResult.
-                startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE);
             }
         });
 
@@ -186,9 +184,8 @@ public class AddActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setType("video/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
-                // Request code 2 must match the video branch in onActivityResult.
-                startActivityForResult(Intent.createChooser(intent, "Select Video"), 2);
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(intent, "Select Video"), REQUEST_TAKE_GALLERY_VIDEO);
             }
         });
 
@@ -210,7 +207,6 @@ public class AddActivity extends BaseActivity {
             videoView.reset();
         }
         videoView.setOnPreparedListener(new OnPreparedListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onPrepared() {
                 videoView.start();
@@ -218,6 +214,6 @@ public class AddActivity extends BaseActivity {
             }
         });
         videoView.setMedia(Uri.parse(videoUrl));
-        videoView.setRepeatMode(0);
+        videoView.setRepeatMode(Player.REPEAT_MODE_OFF);
     }
 }

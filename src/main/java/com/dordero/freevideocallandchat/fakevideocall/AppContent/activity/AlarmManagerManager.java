@@ -1,6 +1,5 @@
 package com.dordero.freevideocallandchat.fakevideocall.AppContent.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
@@ -59,10 +58,9 @@ public class AlarmManagerManager {
         }
     }
 
-    @SuppressLint("WrongConstant")
     public void init(Context context) {
         this.mContext = context;
-        this.am = (AlarmManager) context.getSystemService("alarm");
+        this.am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     public void setAlarm(Context context, boolean isCallVideo, Fake fake) {

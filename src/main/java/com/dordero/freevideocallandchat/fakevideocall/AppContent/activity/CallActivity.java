@@ -60,8 +60,7 @@ public class CallActivity extends BaseActivity {
                     }
                     break;
                 }else {
-                    // The literal 0 is the short toast length.
-                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             case 1:
                 if (NetworkUtils.isConnected(this)) {
@@ -72,7 +71,7 @@ public class CallActivity extends BaseActivity {
                     }
                     break;
                 }else {
-                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             case 2:
                 if (NetworkUtils.isConnected(this)) {
@@ -83,7 +82,7 @@ public class CallActivity extends BaseActivity {
                     }
                     break;
                 }else {
-                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             case 3:
 
@@ -95,7 +94,7 @@ public class CallActivity extends BaseActivity {
                     }
                     break;
                 }else {
-                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             case 4:
                 if (NetworkUtils.isConnected(this)) {
@@ -106,7 +105,7 @@ public class CallActivity extends BaseActivity {
                     }
                     break;
                 }else {
-                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             // This is reached for call types outside 0–4, or whenever the device is offline. For
             // example, type 2 offline shows the toast for cases 2, 3 and 4 and then closes here
