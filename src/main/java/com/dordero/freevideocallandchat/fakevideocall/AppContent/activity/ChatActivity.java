@@ -28,7 +28,7 @@ public class ChatActivity extends AppCompatActivity {
     CircleImageView civ_img;
     TextView tv_username;
     ImageView iv_back;
-    ArrayList list;
+    ArrayList<String> list;
     int pos = 0;
 
     @Override
@@ -44,7 +44,7 @@ public class ChatActivity extends AppCompatActivity {
 
         // The list holds 27 replies, at indexes 0–26. The wrap check at pos == 27 depends on this
         // count, so it must change whenever an entry is added or removed.
-        list = new ArrayList();
+        list = new ArrayList<>();
         list.add("How are You?");
         list.add("What's your name?");
         list.add("Good Name.");
@@ -83,7 +83,7 @@ public class ChatActivity extends AppCompatActivity {
         Glide.with(this).load(img).into(civ_img);
 
 
-        RecyclerView msgRecyclerView =  (RecyclerView )findViewById(R.id.chat_recycler_view);
+        RecyclerView msgRecyclerView = findViewById(R.id.chat_recycler_view);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         msgRecyclerView.setLayoutManager(layoutManager);
 
@@ -96,9 +96,9 @@ public class ChatActivity extends AppCompatActivity {
         final ChatAppMsgAdapter msgAdapter = new ChatAppMsgAdapter(msgDtoList);
         msgRecyclerView.setAdapter(msgAdapter);
 
-        final EditText inputText = (EditText)findViewById(R.id.chat_input_msg);
+        final EditText inputText = findViewById(R.id.chat_input_msg);
 
-        ImageView sendImg = (ImageView) findViewById(R.id.chat_send_msg);
+        ImageView sendImg = findViewById(R.id.chat_send_msg);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class ChatActivity extends AppCompatActivity {
                     if(pos == 27){
                         pos = 2;
                     }
-                    ChatAppMsgDTO msgItem2 = new ChatAppMsgDTO("MSG_TYPE_RECEIVED", (String) list.get(pos));
+                    ChatAppMsgDTO msgItem2 = new ChatAppMsgDTO("MSG_TYPE_RECEIVED", list.get(pos));
                     msgDtoList.add(msgItem2);
                     pos++;
                     // newSize is the index of the reply, and the sent message sits just before it.

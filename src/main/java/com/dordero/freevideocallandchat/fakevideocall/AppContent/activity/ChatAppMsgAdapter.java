@@ -42,8 +42,7 @@ public class ChatAppMsgAdapter extends RecyclerView.Adapter<ChatAppMsgAdapter.Ch
     @Override
     public ChatAppMsgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_chat_app_item_view, parent, false);
-        ChatAppMsgViewHolder ret = new ChatAppMsgViewHolder(view);
-        return ret;
+        return new ChatAppMsgViewHolder(view);
     }
 
     /* Show the received message on the left and the sent one on the right. */
@@ -82,10 +81,10 @@ public class ChatAppMsgAdapter extends RecyclerView.Adapter<ChatAppMsgAdapter.Ch
             // A null view leaves all four fields null.
             if(view != null)
             {
-                leftMsgLayout = (LinearLayout)view.findViewById(R.id.chat_left_msg_layout);
-                rightMsgLayout = (LinearLayout)view.findViewById(R.id.chat_right_msg_layout);
-                leftMsgTextView = (TextView)view.findViewById(R.id.chat_left_msg_text_view);
-                rightMsgTextView = (TextView)view.findViewById(R.id.chat_right_msg_text_view);
+                leftMsgLayout = view.findViewById(R.id.chat_left_msg_layout);
+                rightMsgLayout = view.findViewById(R.id.chat_right_msg_layout);
+                leftMsgTextView = view.findViewById(R.id.chat_left_msg_text_view);
+                rightMsgTextView = view.findViewById(R.id.chat_right_msg_text_view);
             }
         }
     }

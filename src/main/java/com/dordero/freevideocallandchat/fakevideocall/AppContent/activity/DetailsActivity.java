@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
 import com.dordero.freevideocallandchat.fakevideocall.R;
@@ -138,7 +138,7 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                         AdManager.getInstance(DetailsActivity.this).showInterstitialAd(DetailsActivity.this, new AdManager.OnShowListener() {
                             @Override
                             public void onShow() {
-                                Intent i = new Intent(DetailsActivity.this, com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.ChatActivity.class);
+                                Intent i = new Intent(DetailsActivity.this, ChatActivity.class);
                                 i.putExtra("USERIMG", mFake.getUrlImage());
                                 i.putExtra("USERNAME", mFake.getName());
                                 startActivityForResult(i, 1000);
@@ -178,7 +178,7 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     private void showView() {
-        com.bumptech.glide.Glide.with(this).load(mFake.getUrlImage()).into(mImage);
+        Glide.with(this).load(mFake.getUrlImage()).into(mImage);
         // Name parts are joined with a space, so "Jisoo BlackPink" is shown as it was entered.
         String[] nParts = mFake.getName().split(" ");
         StringBuilder end = new StringBuilder();
@@ -259,15 +259,15 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
         chat = findViewById(R.id.chat);
         mVideoCall = findViewById(R.id.videoCall);
         // fl_ad is shown only once the native ad displays and is hidden on error.
-        AdManager.getInstance(this).showNativeAd((FrameLayout) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
                     @Override
                     public void onAdShow() {
-                        ((FrameLayout) findViewById(R.id.fl_ad)).setVisibility(View.VISIBLE);
+                        findViewById(R.id.fl_ad).setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onAdError() {
-                        ((FrameLayout) findViewById(R.id.fl_ad)).setVisibility(View.GONE);
+                        findViewById(R.id.fl_ad).setVisibility(View.GONE);
                     }
                 }, AdManager.NATIVE_AD_TYPE
         );

@@ -84,7 +84,7 @@ public class CallWechatFragment extends BaseFragment {
         mImgAccept = view.findViewById(R.id.imgAccept);
         mImgReject = view.findViewById(R.id.imgReject);
         mImgImage = view.findViewById(R.id.image);
-        circleImage = (ImageView) view.findViewById(R.id.circleImage);
+        circleImage = view.findViewById(R.id.circleImage);
         Glide.with(mActivity).load(mFake.getUrlImage()).thumbnail(0.5f).into(mImgImage);
         // The avatar loads the same photo address as the background.
         Glide.with(mActivity).load(mFake.getUrlImage()).into(circleImage);

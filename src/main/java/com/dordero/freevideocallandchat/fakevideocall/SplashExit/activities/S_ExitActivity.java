@@ -74,11 +74,11 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        noInternetLayout = (LinearLayout) findViewById(R.id.no_internet);
+        noInternetLayout = findViewById(R.id.no_internet);
 
         // The grid is filled only by setNetworkdetail, which runs from the connectivity receiver
         // or the refresh button.
-        appListView = (RecyclerView) findViewById(R.id.rvApplist);
+        appListView = findViewById(R.id.rvApplist);
         appListView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         appListView.setLayoutManager(layoutManager);

@@ -17,7 +17,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -69,9 +68,9 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
             requestAppPermissions();
         }
 
-        noInternetLayout = (LinearLayout) findViewById(R.id.no_internet);
+        noInternetLayout = findViewById(R.id.no_internet);
 
-        appListView = (RecyclerView) findViewById(R.id.rvApplist);
+        appListView = findViewById(R.id.rvApplist);
         appListView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         appListView.setLayoutManager(layoutManager);
@@ -251,15 +250,15 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
 
         // fl_ad wraps the native ad container. It is made visible when the ad shows and hidden on
         // error.
-        AdsManager.getInstance(this).showNativeAd((FrameLayout) findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
+        AdsManager.getInstance(this).showNativeAd(findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
             @Override
             public void onAdShow() {
-                ((FrameLayout) findViewById(R.id.fl_ad)).setVisibility(View.VISIBLE);
+                findViewById(R.id.fl_ad).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdError() {
-                ((FrameLayout) findViewById(R.id.fl_ad)).setVisibility(View.GONE);
+                findViewById(R.id.fl_ad).setVisibility(View.GONE);
             }
         }, AdsManager.NATIVE_PLACEMENT);
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,7 +67,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
     }
 
     public void setNetworkdetail() {
-        AdsManager.getInstance(this).showNativeAd((FrameLayout) findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
+        AdsManager.getInstance(this).showNativeAd(findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
             @Override
             public void onAdShow() {
                 findViewById(R.id.fl_ad).setVisibility(View.VISIBLE);
