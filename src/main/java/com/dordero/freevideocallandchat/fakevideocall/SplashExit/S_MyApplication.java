@@ -35,13 +35,13 @@ public class S_MyApplication extends AdsApplication {
 
                     // optString gives "" when "external_link" is absent, so the launch-intent
                     // branch is reached for an absent or empty value.
-                    String stringExtra = jobj.optString("external_link");
+                    String externalLink = jobj.optString("external_link");
 
-                    if (stringExtra != null && !stringExtra.equals("")) {
+                    if (externalLink != null && !externalLink.equals("")) {
 
-                        Uri parse = Uri.parse(stringExtra);
+                        Uri linkUri = Uri.parse(externalLink);
 
-                        targetIntent = new Intent(Intent.ACTION_VIEW, parse);
+                        targetIntent = new Intent(Intent.ACTION_VIEW, linkUri);
 
                         // NEW_TASK is required because this starts an activity from the
                         // Application context rather than from an Activity.

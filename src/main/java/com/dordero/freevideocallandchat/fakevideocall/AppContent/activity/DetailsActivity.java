@@ -55,8 +55,8 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
     TextView mName;
     TextView mDelayTime;
     RadioButton radioAndroid;
-    RadioButton radioMessage;
-    RadioButton radioSetting;
+    RadioButton radioMessenger;
+    RadioButton radioWhatsApp;
     RadioButton radioWechat;
     RadioButton radioLine;
     int seekProgress;
@@ -149,10 +149,10 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
                 });
 
                 radioAndroid.setOnCheckedChangeListener(DetailsActivity.this);
-                radioMessage.setOnCheckedChangeListener(DetailsActivity.this);
+                radioMessenger.setOnCheckedChangeListener(DetailsActivity.this);
                 radioLine.setOnCheckedChangeListener(DetailsActivity.this);
                 radioWechat.setOnCheckedChangeListener(DetailsActivity.this);
-                radioSetting.setOnCheckedChangeListener(DetailsActivity.this);
+                radioWhatsApp.setOnCheckedChangeListener(DetailsActivity.this);
                 // Camera and storage are requested together under request code 1, which
                 // onRequestPermissionsResult handles.
                 if (ContextCompat.checkSelfPermission(DetailsActivity.this, Manifest.permission.CAMERA)
@@ -210,40 +210,40 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
             switch (buttonView.getId()) {
                 case R.id.radioAndroid:
                     radioLine.setChecked(false);
-                    radioMessage.setChecked(false);
+                    radioMessenger.setChecked(false);
                     radioWechat.setChecked(false);
-                    radioSetting.setChecked(false);
+                    radioWhatsApp.setChecked(false);
                     mFake.setCallType(0);
                     break;
                 case R.id.radioLine:
                     radioAndroid.setChecked(false);
-                    radioMessage.setChecked(false);
+                    radioMessenger.setChecked(false);
                     radioWechat.setChecked(false);
-                    radioSetting.setChecked(false);
+                    radioWhatsApp.setChecked(false);
                     mFake.setCallType(2);
                     break;
                 case R.id.radioMessage:
                     radioLine.setChecked(false);
                     radioAndroid.setChecked(false);
                     radioWechat.setChecked(false);
-                    radioSetting.setChecked(false);
+                    radioWhatsApp.setChecked(false);
                     mFake.setCallType(1);
                     break;
                 case R.id.radioSetting:
                     radioLine.setChecked(false);
                     radioAndroid.setChecked(false);
                     radioWechat.setChecked(false);
-                    radioMessage.setChecked(false);
+                    radioMessenger.setChecked(false);
                     // The button is already checked, so CompoundButton sees no change here and
                     // does not notify again.
-                    radioSetting.setChecked(true);
+                    radioWhatsApp.setChecked(true);
                     mFake.setCallType(4);
                     break;
                 case R.id.radioWechat:
                     radioAndroid.setChecked(false);
                     radioLine.setChecked(false);
-                    radioMessage.setChecked(false);
-                    radioSetting.setChecked(false);
+                    radioMessenger.setChecked(false);
+                    radioWhatsApp.setChecked(false);
                     mFake.setCallType(3);
                     break;
             }
@@ -336,10 +336,10 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
         });
         mName = findViewById(R.id.name);
         radioAndroid = findViewById(R.id.radioAndroid);
-        radioMessage = findViewById(R.id.radioMessage);
+        radioMessenger = findViewById(R.id.radioMessage);
         radioLine = findViewById(R.id.radioLine);
         radioWechat = findViewById(R.id.radioWechat);
-        radioSetting = findViewById(R.id.radioSetting);
+        radioWhatsApp = findViewById(R.id.radioSetting);
         ScreenHelper.setUp(this);
         mImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class DetailsActivity extends BaseActivity implements CompoundButton.OnCh
         // The installed-package check runs only when click is set. Which package is checked
         // depends on the radio button that is checked now.
         if (click) {
-            if (radioSetting.isChecked()) {
+            if (radioWhatsApp.isChecked()) {
                 PackageManager pm = getPackageManager();
                 boolean app_installed = isPackageInstalled("com.flash.colorcall.colorphone", pm);
                 if (app_installed) {

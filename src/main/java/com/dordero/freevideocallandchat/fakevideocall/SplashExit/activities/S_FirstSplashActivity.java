@@ -125,9 +125,9 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onRequestPermissionsResult(int REQUEST_ID, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        switch (REQUEST_ID) {
+        switch (requestCode) {
             case 111:
                 // All four start as granted so that permissions left out of this request, because
                 // they were already granted, are not counted as denied. The loop then overwrites
@@ -157,7 +157,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
             default:
-                super.onRequestPermissionsResult(REQUEST_ID, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
     }

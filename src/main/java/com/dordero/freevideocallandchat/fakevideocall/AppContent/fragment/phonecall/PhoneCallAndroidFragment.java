@@ -24,7 +24,7 @@ public class PhoneCallAndroidFragment extends BaseFragment {
     ImageView mImgCancel;
     ImageView mImgImage;
     TextView mTvName;
-    Chronometer mChronometerExample;
+    Chronometer mChronometer;
     protected View view;
     public CallActivity mActivity;
 
@@ -67,7 +67,7 @@ public class PhoneCallAndroidFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTvName = view.findViewById(R.id.name);
-        mChronometerExample = view.findViewById(R.id.time);
+        mChronometer = view.findViewById(R.id.time);
         mImgCancel = view.findViewById(R.id.cancel);
         mImgImage = view.findViewById(R.id.image);
         Glide.with(mActivity).load(mFake.getUrlImage()).into(mImgImage);
@@ -78,8 +78,8 @@ public class PhoneCallAndroidFragment extends BaseFragment {
         });
         // The base is "now", so the display starts at 00:00 and counts up, e.g. 75 s later it
         // reads 01:15. Recreating the view restarts it at zero.
-        mChronometerExample.setBase(SystemClock.elapsedRealtime());
-        mChronometerExample.start();
+        mChronometer.setBase(SystemClock.elapsedRealtime());
+        mChronometer.start();
         if (mPlayer2 != null) {
             mPlayer2.start();
         }
