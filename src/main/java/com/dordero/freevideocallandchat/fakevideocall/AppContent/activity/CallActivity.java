@@ -16,9 +16,8 @@ import com.dordero.freevideocallandchat.fakevideocall.AppContent.fragment.videoc
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.fragment.videocall.VideoCallWhatsAppFragment;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.FragmentUtils;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
-
-import unnamed.NetworkUtils;
 
 /**
  * Shows the fake call screen picked by the Fake's call type and by KEY_CALL (video when true,

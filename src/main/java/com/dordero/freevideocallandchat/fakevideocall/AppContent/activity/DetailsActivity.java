@@ -20,6 +20,8 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.ScreenHelper;
 import com.dordero.freevideocallandchat.fakevideocall.R;
 import com.pesonal.adsdk.AdManager;
 
@@ -28,9 +30,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
-
-import unnamed.NetworkUtils;
-import unnamed.ScreenHelper;
 
 /**
  * Screen for one Fake. The user picks a call style and a delay, then schedules a voice or video

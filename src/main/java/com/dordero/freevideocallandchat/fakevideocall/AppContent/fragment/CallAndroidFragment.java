@@ -15,9 +15,8 @@ import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseFragme
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.fragment.phonecall.PhoneCallAndroidFragment;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.FragmentUtils;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
-
-import unnamed.NetworkUtils;
 
 /**
  * Incoming-call screen that rings in a loop until the user accepts or rejects. The host must be a

@@ -15,9 +15,8 @@ import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseFragme
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.fragment.phonecall.PhoneCallLineFragment;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.FragmentUtils;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
-
-import unnamed.NetworkUtils;
 
 /**
  * Incoming-call screen with its own layout and ringtone. The host must be a CallActivity whose

@@ -15,12 +15,11 @@ import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseFragme
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.fragment.phonecall.PhoneCallMessengerFragment;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.FragmentUtils;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.ImageEffects;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.ImageEffects;
-import unnamed.NetworkUtils;
 
 /**
  * Incoming-call screen that shows the caller photo both full size and in a round avatar. The host

@@ -24,16 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.AppShareUtils;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
 import com.dordero.freevideocallandchat.fakevideocall.SplashExit.Receiver.S_NetworkChangeReceiver;
+import com.dordero.freevideocallandchat.fakevideocall.SplashExit.adapter.AppListAdapter;
 import com.pesonal.adsdk.AdsManager;
 import com.pesonal.adsdk.AppItem;
 
 import java.util.ArrayList;
-
-import unnamed.AppListAdapter;
-import unnamed.AppShareUtils;
-import unnamed.NetworkUtils;
 
 /**
  * Exit screen. It shows the exit app list from AdsManager. The exit button opens a dialog

@@ -26,8 +26,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.AlarmManagerManager;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
 import com.dordero.freevideocallandchat.fakevideocall.SplashExit.Receiver.S_NetworkChangeReceiver;
+import com.dordero.freevideocallandchat.fakevideocall.SplashExit.adapter.AppListAdapter;
 import com.pesonal.adsdk.AdsManager;
 import com.pesonal.adsdk.AppItem;
 
@@ -35,9 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import unnamed.AppListAdapter;
-import unnamed.NetworkUtils;
 
 /**
  * First splash screen. It requests runtime permissions, shows a native ad and the splash app list,

@@ -15,9 +15,8 @@ import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.CallAc
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.video.MessengerVideoCallActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseFragment;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
-
-import unnamed.NetworkUtils;
 
 /**
  * Messenger-styled incoming-call screen; a looping ringtone plays until the fragment pauses or its

@@ -15,9 +15,8 @@ import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.CallAc
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.video.WechatVideoCallActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseFragment;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
-
-import unnamed.NetworkUtils;
 
 /**
  * WeChat-styled incoming-call screen: the caller's picture fills two views, and accept hands off

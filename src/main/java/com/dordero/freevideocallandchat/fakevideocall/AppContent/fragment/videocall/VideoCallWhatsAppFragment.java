@@ -15,11 +15,10 @@ import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.CallAc
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.activity.video.WhatsAppVideoCallActivity;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.base.BaseFragment;
 import com.dordero.freevideocallandchat.fakevideocall.AppContent.model.Fake;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.NetworkUtils;
 
 /**
  * WhatsApp-styled incoming-call screen; the ringtone loops from view creation until the fragment

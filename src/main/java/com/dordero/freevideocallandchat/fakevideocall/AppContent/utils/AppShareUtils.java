@@ -1,4 +1,4 @@
-package unnamed;
+package com.dordero.freevideocallandchat.fakevideocall.AppContent.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.dordero.freevideocallandchat.fakevideocall.SplashExit.adapter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.dordero.freevideocallandchat.fakevideocall.AppContent.utils.NetworkUtils;
 import com.dordero.freevideocallandchat.fakevideocall.R;
 import com.pesonal.adsdk.AppItem;
 
