@@ -59,8 +59,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.s_activity_first_splash);
 
 
-        Animation animationIconLeftToRight = AnimationUtils.loadAnimation(this, R.anim.s_slide_right_to_left);
-        findViewById(R.id.iv_getstart).startAnimation(animationIconLeftToRight);
+        Animation animationRightToLeft = AnimationUtils.loadAnimation(this, R.anim.s_slide_right_to_left);
+        findViewById(R.id.iv_getstart).startAnimation(animationRightToLeft);
 
         // Runtime permissions exist only from API 23. Below that they are granted at install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
